@@ -186,7 +186,7 @@ public class CasodeUso extends Observable implements Serializable {
      * + ". " + IdentC, so Id 3 with IdentC "CU1" gives "PCU3. CU1".
      */
     public PasoCU nuevoPaso(int Id, String IdentC, boolean esCondicional, String condicion, boolean AccionSistema, boolean AccionActor, boolean InclusionExtension, String Actor, String IE, String Accion, int valor, String unidad, String comentario) {
-        PasoCU auxPCU = new PasoCU();
+        PasoCU auxPCU = new PasoCU(this);
         auxPCU.setId("PCU");
         auxPCU.setId_n(Id);
         auxPCU.setIdent(auxPCU.getId() + String.valueOf(Id) + ". " + IdentC);

@@ -256,8 +256,8 @@ public class ExcepcionCU extends Observable implements Serializable {
         em.getTransaction().begin();
         try {
             Query q = em.createQuery("SELECT p FROM ExcepcionCU p");
-            ExcepcionCU ex = (ExcepcionCU) q.getSingleResult();
-            em.remove(ex);
+            List ex = q.getResultList();
+            em.remove(ex.get(ex.indexOf(p)));
             em.getTransaction().commit();
         } catch (Exception e) {
             e.printStackTrace();

@@ -195,7 +195,7 @@ public class PasoCU extends Observable implements Serializable {
     public ExcepcionCU nuevaExcepcion(int Id, String IdentP, String condicion, String terminacion, boolean AccionSistema, boolean AccionActor, boolean InclusionExtension, String Actor, String IE, String Accion, int valor, String unidad, String comentario) {
         // The exception's key is built as prefix + number + ". " + IdentP. For example, Id 3 and
         // IdentP "P2" give "EXCU3. P2".
-        ExcepcionCU auxECU = new ExcepcionCU();
+        ExcepcionCU auxECU = new ExcepcionCU(this);
 
         auxECU.setId("EXCU");
         auxECU.setId_n(Id);
