@@ -1,0 +1,5 @@
+package modelo;
+
+/** Un actor que interviene en los casos de uso. */
+public class Actor extends Elemento {
+}

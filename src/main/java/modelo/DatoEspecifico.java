@@ -1,0 +1,5 @@
+package modelo;
+
+/** Un dato especifico de un requisito de informacion. */
+public class DatoEspecifico extends Elemento {
+}

@@ -1,0 +1,5 @@
+package modelo;
+
+/** Una organizacion que participa en el desarrollo. */
+public class Organizacion extends Elemento {
+}

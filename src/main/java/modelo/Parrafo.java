@@ -1,0 +1,5 @@
+package modelo;
+
+/** Un parrafo de texto libre del documento. */
+public class Parrafo extends Elemento {
+}

@@ -1,0 +1,5 @@
+package modelo;
+
+/** Una persona que participa en el desarrollo. */
+public class Participante extends Elemento {
+}

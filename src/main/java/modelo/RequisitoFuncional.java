@@ -1,0 +1,5 @@
+package modelo;
+
+/** Un requisito funcional del sistema. */
+public class RequisitoFuncional extends Elemento {
+}

@@ -1,0 +1,5 @@
+package modelo;
+
+/** Una reunion del desarrollo. */
+public class Reunion extends Elemento {
+}

@@ -1,0 +1,5 @@
+package modelo;
+
+/** Un subobjetivo de un objetivo. */
+public class Subobjetivo extends Elemento {
+}
