@@ -60,7 +60,9 @@ public class jfrmPrincipal extends JFrame implements Observer {
     @Override
     public void update(Observable o, Object arg) {
         DocumentoReq documento = (DocumentoReq) o;
-        arbol.setModel(documento.getArbol());
+        if (arbol.getModel() != documento.getArbol()) {
+            arbol.setModel(documento.getArbol());
+        }
         setTitle(documento.getNombre());
         for (int i = 0; i < arbol.getRowCount(); i++) {
             arbol.expandRow(i);
