@@ -288,6 +288,7 @@ public class ExcepcionCU extends Observable implements Serializable {
             ex.setUnidad(p.getUnidad());
             ex.setValor(p.getValor());
             ex.setComentario(p.getComentario());
+            ex.setTerminacion(p.getTerminacion());
             em.getTransaction().commit();
         } catch (Exception e) {
             e.printStackTrace();

@@ -472,7 +472,7 @@ public class PasoCU extends Observable implements Serializable {
         }
     }
     
-    /** Elimina las excepciones CU del caso de uso desde la BD
+    /** Elimina la excepcion CU p del caso de uso desde la BD
      * @param p 
      * @param ident del caso de uso */
     public void eliminarPEBD(ExcepcionCU p, String ident) {
@@ -481,10 +481,11 @@ public class PasoCU extends Observable implements Serializable {
         em.getTransaction().begin();
 
         try {
-            // The filter uses the use case ident, not p. Every exception of the whole use case is
-            // passed to eliminarEBD, once per call of this method.
-            Query q = em.createQuery("SELECT p FROM ExcepcionCU p WHERE p.mPasoCU.mCasodeUso.ident = :ident");
+            // The filter uses the use case ident and p's own ident, so only p is passed to
+            // eliminarEBD.
+            Query q = em.createQuery("SELECT p FROM ExcepcionCU p WHERE p.mPasoCU.mCasodeUso.ident = :ident AND p.ident = :id");
             q.setParameter("ident", ident);
+            q.setParameter("id", p.getIdent());
             List<ExcepcionCU> ex = q.getResultList();
 
             // Each eliminarEBD call runs outside this transaction, which covers only the query.

@@ -181,6 +181,7 @@ public class jfrmPaso extends jfrmFormulario {
         ex.setAccion(accion.getText());
         ex.setUnidad(unidad.getText());
         ex.setComentario(comentario.getText());
+        ex.setTerminacion(terminacion.getText());
         ex.actualizarEBD(ex);
         leerExcepciones();
         principal.setResultado("Actualizada la excepción " + ex.getIdent());

@@ -14,14 +14,15 @@ import org.junit.Test;
 /** Casos de uso, pasos y excepciones guardados y leidos con los metodos del modelo. */
 public class CasodeUsoTest {
 
-    /** Guarda el caso de uso con dos pasos; el primero tiene dos excepciones. */
+    /** Guarda el caso de uso con dos pasos; el primero tiene dos excepciones y el segundo una. */
     private static CasodeUso guardar(String ident) {
         CasodeUso cu = new CasodeUso();
         cu.setIdent(ident);
         cu.setNombre("Comprar");
         cu.persist(cu);
         PasoCU paso = cu.nuevoPaso(1, ident, false, "", true, false, false, "Cliente", "", "pide", 5, "s", "");
-        cu.nuevoPaso(2, ident, true, "hay stock", false, true, false, "", "", "sirve", 0, "", "");
+        PasoCU segundo = cu.nuevoPaso(2, ident, true, "hay stock", false, true, false, "", "", "sirve", 0, "", "");
+        segundo.nuevaExcepcion(1, segundo.getIdent(), "agotado", "fin", true, false, false, "", "", "avisa", 0, "", "");
         paso.nuevaExcepcion(1, paso.getIdent(), "sin saldo", "fin", true, false, false, "", "", "avisa", 1, "", "uno");
         paso.nuevaExcepcion(2, paso.getIdent(), "sin red", "fin", true, false, false, "", "", "espera", 2, "", "dos");
         return cu;
@@ -101,5 +102,16 @@ public class CasodeUsoTest {
         assertFalse(pasos + excepciones, (pasos + excepciones).contains("CU3"));
         assertTrue(pasos, pasos.contains("PCU1. CU4") && pasos.contains("PCU2. CU4"));
         assertTrue(excepciones, excepciones.contains("EXCU1. PCU1. CU4") && excepciones.contains("EXCU2. PCU1. CU4"));
+    }
+
+    @Test
+    public void eliminarUnPasoQuitaSoloSusExcepciones() {
+        guardar("CU5");
+        PasoCU paso = (PasoCU) PasoCU.getOneData("PCU2. CU5").get(0);
+        paso.eliminarPBD(paso, "CU5");
+        assertTrue(PasoCU.getOneData("PCU2. CU5").isEmpty());
+        String excepciones = idents(ExcepcionCU.getData(null));
+        assertTrue(excepciones, excepciones.contains("EXCU1. PCU1. CU5") && excepciones.contains("EXCU2. PCU1. CU5"));
+        assertFalse(excepciones, excepciones.contains("PCU2. CU5"));
     }
 }

@@ -111,10 +111,12 @@ public class CasosdeUsoTest {
             elegir(pasos.listaExcepciones, "EXCU1. PCU1. CU3");
             pasos.valor.setText("0");
             pasos.comentario.setText("cambiada");
+            pasos.terminacion.setText("vuelve");
             pulsar(pasos, "Actualizar excepción");
             elegir(pasos.listaExcepciones, "EXCU2. PCU1. CU3");
             pulsar(pasos, "Eliminar excepción");
             assertEquals("EXCU1. PCU1. CU3=cambiada;", guardados(ExcepcionCU.getData(null)));
+            assertEquals("vuelve", ((ExcepcionCU) ExcepcionCU.getData(null).get(0)).getTerminacion());
             assertEquals(1, pasos.listaExcepciones.getModel().getSize());
 
             elegir(pasos.listaPasos, "PCU2. CU3");
