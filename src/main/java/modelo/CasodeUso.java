@@ -201,16 +201,16 @@ public class CasodeUso extends Observable implements Serializable {
         auxPCU.setUnidad(unidad);
         auxPCU.setValor(valor);
         auxPCU.setComentarios(comentario);
-        // The step goes into the list before it is persisted. If persist fails, the error is only
-        // printed, and the step stays in the list and is still returned.
-        getPasoCU().add(auxPCU);
+        // The step goes into the list once it is persisted. If persist fails, its exception
+        // reaches the caller and the list is left as it was.
         persist(auxPCU);
+        getPasoCU().add(auxPCU);
         return auxPCU;
     }
 
     /**
-     * Stores the object in a transaction of its own. Any exception is printed and the transaction
-     * is rolled back, so the caller never sees the failure.
+     * Stores the object in a transaction of its own. Any exception is printed, the transaction is
+     * rolled back and the exception is thrown on to the caller.
      */
     public void persist(Object object) {
         EntityManagerFactory emf = Persistence.createEntityManagerFactory("ArquitecturaPU");
@@ -222,6 +222,7 @@ public class CasodeUso extends Observable implements Serializable {
         } catch (Exception e) {
             e.printStackTrace();
             em.getTransaction().rollback();
+            throw e;
         } finally {
             em.close();
         }
@@ -281,13 +282,14 @@ public class CasodeUso extends Observable implements Serializable {
             Query q = em.createQuery("SELECT p FROM CasodeUso p WHERE p.ident = :ident");
             q.setParameter("ident", p.getIdent());
             // getSingleResult throws when no row matches or when more than one does. Either case
-            // ends in the rollback.
+            // ends in the rollback, and the exception reaches the caller.
             CasodeUso cu = (CasodeUso) q.getSingleResult();
             em.remove(cu);
             em.getTransaction().commit();
         } catch (Exception e) {
             e.printStackTrace();
             em.getTransaction().rollback();
+            throw e;
         } finally {
             em.close();
         }
@@ -299,9 +301,9 @@ public class CasodeUso extends Observable implements Serializable {
         em.getTransaction().begin();
         try {
             // Changes made to this managed copy are written at commit. If no row has this ident,
-            // find returns null and the resulting exception triggers the rollback. The copy is a
-            // separate object from p, so its setters notify only its own observers. The fields
-            // ident, id_n, id and the step list are not copied.
+            // find returns null and the resulting exception triggers the rollback and reaches the
+            // caller. The copy is a separate object from p, so its setters notify only its own
+            // observers. The fields ident, id_n, id and the step list are not copied.
             CasodeUso cu = em.find(CasodeUso.class, p.getIdent());
             cu.setNombre(p.getNombre());
             cu.setEsAbstracto(p.getEsAbstracto());
@@ -318,6 +320,7 @@ public class CasodeUso extends Observable implements Serializable {
         } catch (Exception e) {
             e.printStackTrace();
             em.getTransaction().rollback();
+            throw e;
         } finally {
             em.close();
         }
@@ -341,6 +344,7 @@ public class CasodeUso extends Observable implements Serializable {
         } catch (Exception e) {
             e.printStackTrace();
             em.getTransaction().rollback();
+            throw e;
         } finally {
             em.close();
         }

@@ -262,6 +262,7 @@ public class ExcepcionCU extends Observable implements Serializable {
         } catch (Exception e) {
             e.printStackTrace();
             em.getTransaction().rollback();
+            throw e;
         } finally {
             em.close();
         }
@@ -274,8 +275,8 @@ public class ExcepcionCU extends Observable implements Serializable {
         try {
             // Loads the row by p's ident and copies values onto this managed copy, and they are
             // written at commit. If no row matches, find returns null, and the resulting exception
-            // is printed and rolled back. The loaded copy is a separate object from p, so its
-            // notifications reach only its own observers.
+            // is printed, rolled back and thrown on. The loaded copy is a separate object from p,
+            // so its notifications reach only its own observers.
             ExcepcionCU ex = em.find(ExcepcionCU.class, p.getIdent());
             ex.setId_n(p.getId_n());
             ex.setCondicion(p.getCondicion());
@@ -293,6 +294,7 @@ public class ExcepcionCU extends Observable implements Serializable {
         } catch (Exception e) {
             e.printStackTrace();
             em.getTransaction().rollback();
+            throw e;
         } finally {
             em.close();
         }

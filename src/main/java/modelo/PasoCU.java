@@ -212,13 +212,12 @@ public class PasoCU extends Observable implements Serializable {
         auxECU.setUnidad(unidad);
         auxECU.setComentario(comentario);
 
-        // The exception is added to the in-memory list before it is stored. If persist fails, the
-        // failure is only printed, so the list still holds an exception that is not in the
-        // database.
-        this.getExcepcionCU().add(auxECU);
         // Runs in its own transaction. mExcepcionCU is the inverse side (mappedBy), so this list
         // does not set the link to this step in the database.
         this.persist(auxECU);
+        // The exception is added to the in-memory list once it is stored. If persist fails, its
+        // exception reaches the caller and the list is left as it was.
+        this.getExcepcionCU().add(auxECU);
         
         return auxECU;
     }
@@ -377,6 +376,7 @@ public class PasoCU extends Observable implements Serializable {
         } catch(Exception e) {
             e.printStackTrace();
             em.getTransaction().rollback();
+            throw e;
         } finally {
             em.close();
         }   
@@ -424,13 +424,14 @@ public class PasoCU extends Observable implements Serializable {
             Query q = em.createQuery("SELECT p FROM PasoCU p WHERE p.ident = :ident");
             q.setParameter("ident", p.getIdent());
             // getSingleResult throws if no row or more than one row has this ident. The catch then
-            // rolls back only this method's transaction.
+            // rolls back only this method's transaction and throws the exception on.
             PasoCU ps = (PasoCU) q.getSingleResult();
             em.remove(ps);
             em.getTransaction().commit();
         } catch(Exception e) {
             e.printStackTrace();
             em.getTransaction().rollback();
+            throw e;
         } finally {
             em.close();
         }
@@ -467,6 +468,7 @@ public class PasoCU extends Observable implements Serializable {
         } catch(Exception e) {
             e.printStackTrace();
             em.getTransaction().rollback();
+            throw e;
         } finally {
             em.close();
         }
@@ -497,6 +499,7 @@ public class PasoCU extends Observable implements Serializable {
         } catch(Exception e) {
             e.printStackTrace();
             em.getTransaction().rollback();
+            throw e;
         } finally {
             em.close();
         }

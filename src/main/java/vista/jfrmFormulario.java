@@ -26,7 +26,7 @@ import modelo.DocumentoReq;
  * La base de los formularios: un dialogo no modal de la ventana principal, que se añade a su menu
  * y avisa en su linea de estado. Los campos van en filas, con su etiqueta, y los botones debajo.
  * Una accion que encuentra un dato que falta o que no vale se detiene y lo dice en la linea de
- * estado, sin guardar nada.
+ * estado, sin guardar nada; la que falla en la BD tambien lo dice alli.
  */
 public abstract class jfrmFormulario extends JDialog implements Observer {
 
@@ -73,6 +73,8 @@ public abstract class jfrmFormulario extends JDialog implements Observer {
                 accion.run();
             } catch (IllegalArgumentException aviso) {
                 principal.setResultado(aviso.getMessage());
+            } catch (RuntimeException fallo) {
+                principal.setResultado("Falló: " + fallo.getMessage());
             }
         });
         botones.add(boton);

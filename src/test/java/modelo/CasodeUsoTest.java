@@ -3,11 +3,14 @@ package modelo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+
+import javax.persistence.PersistenceException;
 
 import org.junit.Test;
 
@@ -85,7 +88,7 @@ public class CasodeUsoTest {
         int guardados = CasodeUso.getData(null).size();
         cu.setIdent("CU9");
         cu.setNombre("Otro");
-        cu.actualizarBD(cu);
+        assertThrows(RuntimeException.class, () -> cu.actualizarBD(cu));
         assertNull(buscar(CasodeUso.getData(null), "CU9"));
         assertEquals(guardados, CasodeUso.getData(null).size());
         assertEquals("Vender", ((CasodeUso) buscar(CasodeUso.getData(null), "CU2")).getNombre());
@@ -113,5 +116,18 @@ public class CasodeUsoTest {
         String excepciones = idents(ExcepcionCU.getData(null));
         assertTrue(excepciones, excepciones.contains("EXCU1. PCU1. CU5") && excepciones.contains("EXCU2. PCU1. CU5"));
         assertFalse(excepciones, excepciones.contains("PCU2. CU5"));
+    }
+
+    @Test
+    public void loQueNoSeGuardaFallaYNoQuedaEnLaLista() {
+        CasodeUso cu = guardar("CU6");
+        PasoCU paso = cu.getPasoCU().get(0);
+        assertThrows(PersistenceException.class, () -> cu.nuevoPaso(1, "CU6", false, "", true, false, false, "", "", "otra vez", 0, "", ""));
+        assertEquals(2, cu.getPasoCU().size());
+        assertThrows(PersistenceException.class, () -> paso.nuevaExcepcion(1, paso.getIdent(), "", "", true, false, false, "", "", "otra vez", 0, "", ""));
+        assertEquals(2, paso.getExcepcionCU().size());
+        PasoCU falta = new PasoCU();
+        falta.setIdent("PCU9. CU6");
+        assertThrows(PersistenceException.class, () -> falta.eliminarPBD(falta, "CU6"));
     }
 }

@@ -62,6 +62,8 @@ public class CasosdeUsoTest {
             assertEquals("Guardado el caso de uso CU2", principal.resultado.getText());
             assertEquals("CU2 Vender", ((TreeNode) principal.arbol.getModel().getRoot()).getChildAt(0).toString());
             assertTrue(guardados(CasodeUso.getData(null)).contains("CU1=Comprar;"));
+            casodeUso("Guardar", "CU1", "Otra vez", "1");
+            assertTrue(principal.resultado.getText(), principal.resultado.getText().startsWith("Falló: "));
             casodeUso("Actualizar", "CU1", "Comprar en linea", "4");
             elegir(casos.casos, "CU2 Vender");
             assertEquals("CU2", casos.ident.getText());
