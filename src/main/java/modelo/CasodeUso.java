@@ -225,6 +225,7 @@ public class CasodeUso extends Observable implements Serializable {
             throw e;
         } finally {
             em.close();
+            emf.close();
         }
     }
 
@@ -292,6 +293,7 @@ public class CasodeUso extends Observable implements Serializable {
             throw e;
         } finally {
             em.close();
+            emf.close();
         }
     }
 
@@ -323,6 +325,7 @@ public class CasodeUso extends Observable implements Serializable {
             throw e;
         } finally {
             em.close();
+            emf.close();
         }
     }
 
@@ -347,6 +350,7 @@ public class CasodeUso extends Observable implements Serializable {
             throw e;
         } finally {
             em.close();
+            emf.close();
         }
     }
 

@@ -247,7 +247,12 @@ public class ExcepcionCU extends Observable implements Serializable {
     public static List getData(String opt) {
         EntityManagerFactory emf = Persistence.createEntityManagerFactory("ArquitecturaPU");
         EntityManager em = emf.createEntityManager();
-        return em.createQuery("SELECT p FROM ExcepcionCU p").getResultList();
+        try {
+            return em.createQuery("SELECT p FROM ExcepcionCU p").getResultList();
+        } finally {
+            em.close();
+            emf.close();
+        }
     }
 
     public void eliminarEBD(ExcepcionCU p, String ident) {
@@ -265,6 +270,7 @@ public class ExcepcionCU extends Observable implements Serializable {
             throw e;
         } finally {
             em.close();
+            emf.close();
         }
     }
 
@@ -297,6 +303,7 @@ public class ExcepcionCU extends Observable implements Serializable {
             throw e;
         } finally {
             em.close();
+            emf.close();
         }
     }
 

@@ -379,6 +379,7 @@ public class PasoCU extends Observable implements Serializable {
             throw e;
         } finally {
             em.close();
+            emf.close();
         }   
     }
     
@@ -434,6 +435,7 @@ public class PasoCU extends Observable implements Serializable {
             throw e;
         } finally {
             em.close();
+            emf.close();
         }
     }
     
@@ -471,6 +473,7 @@ public class PasoCU extends Observable implements Serializable {
             throw e;
         } finally {
             em.close();
+            emf.close();
         }
     }
     
@@ -502,6 +505,7 @@ public class PasoCU extends Observable implements Serializable {
             throw e;
         } finally {
             em.close();
+            emf.close();
         }
     }
 

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -129,5 +133,29 @@ public class CasodeUsoTest {
         PasoCU falta = new PasoCU();
         falta.setIdent("PCU9. CU6");
         assertThrows(PersistenceException.class, () -> falta.eliminarPBD(falta, "CU6"));
+    }
+
+    /** Las sesiones abiertas en la BD de las pruebas */
+    private static int sesiones(Connection c) throws SQLException {
+        ResultSet r = c.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
+        r.next();
+        return r.getInt(1);
+    }
+
+    @Test
+    public void cadaAccionCierraSusConexiones() throws SQLException {
+        try (Connection c = DriverManager.getConnection("jdbc:h2:mem:pruebas;DB_CLOSE_DELAY=-1")) {
+            int abiertas = sesiones(c);
+            CasodeUso cu = guardar("CU7");
+            cu.actualizarBD(cu);
+            PasoCU paso = cu.getPasoCU().get(0);
+            paso.actualizarPBD(paso);
+            ExcepcionCU ex = paso.getExcepcionCU().get(0);
+            ex.actualizarEBD(ex);
+            ex.eliminarEBD(ex, "CU7");
+            ExcepcionCU.getData(null);
+            cu.eliminarBD(cu);
+            assertEquals(abiertas, sesiones(c));
+        }
     }
 }
