@@ -50,7 +50,6 @@ public class Controlador extends Observable {
      */
     public static void main(String args[]) {
         String resultado = "";
-        int ps = 0;
         Actor actor = new Actor();
         CasodeUso CU = new CasodeUso();
         DatoEspecifico DE = new DatoEspecifico();
@@ -66,7 +65,7 @@ public class Controlador extends Observable {
         RequisitoRestriccion RRes = new RequisitoRestriccion();
         Reunion Reu = new Reunion();
         Subobjetivo SO = new Subobjetivo();
-        javax.swing.tree.MutableTreeNode insertNode = null;
+        MutableTreeNode insertNode = null;
         int insertIndex = 0;
         GestorDocus GD = new GestorDocus();
         jfrmPrincipal jfrmPrin = new jfrmPrincipal(resultado);
